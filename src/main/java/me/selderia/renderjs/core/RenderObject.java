@@ -12,6 +12,14 @@ public abstract class RenderObject {
 
     protected PoseStack poseStack;
 
+    /**
+     * The call that the game's render loop makes each frame with the current pose.
+     */
+    public void render(PoseStack poseStack) {
+        this.poseStack = poseStack;
+        renderInner();
+    }
+
     public abstract void renderInner();
 
     /**
