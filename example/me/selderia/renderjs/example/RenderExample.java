@@ -33,7 +33,7 @@ public class RenderExample {
         lines.loadInner(tag);
         lines.rjs$setColor(1, 0.5f, 0, 1);
         lines.render(poseStack);
-        print("Lines", poseStack);
+        print("Lines");
         System.out.println("  line width " + RenderSystem.getShaderLineWidth());
 
         Triangles triangles = new Triangles(new float[]{
@@ -43,7 +43,7 @@ public class RenderExample {
         triangles.rjs$setVerticesColor(true);
         triangles.rjs$setColor(1, 1, 1, 0.5f);
         triangles.render(poseStack);
-        print("Triangles", poseStack);
+        print("Triangles");
 
         Quads quads = new Quads(new float[]{
                 0, 0, 0, 0, 0,
@@ -52,12 +52,12 @@ public class RenderExample {
                 0, 1, 0, 0, 1}, RenderObject.ObjectType.QUADS);
         quads.rjs$setTexture(true);
         quads.render(poseStack);
-        print("Quads", poseStack);
+        print("Quads");
 
         System.out.println("platform target " + PlatformMethods.getCurrentTarget());
     }
 
-    private static void print(String name, PoseStack poseStack) {
+    private static void print(String name) {
         BufferBuilder.Batch batch = RenderSystem.renderThreadTesselator().lastDrawn();
         System.out.println(name + ": " + batch.mode() + " " + batch.format());
         for (BufferBuilder.Vertex vertex : batch.vertices()) {
