@@ -38,7 +38,7 @@ public class Lines extends Draw {
 
     @Override
     public void renderInner() {
-        Matrix4f matrix4f = poseStack.m_85850_().m_252922_().normal();
+        Matrix4f matrix4f = poseStack.m_85850_().m_252922_();
         Tesselator tesselator = RenderSystem.renderThreadTesselator();
         BufferBuilder builder = tesselator.m_85915_();
         // Line width is global render state, so it is set before any vertex is added.

@@ -21,6 +21,8 @@ import me.selderia.renderjs.core.RenderObject.ObjectType;
 
 import net.minecraft.nbt.CompoundTag;
 
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 class DrawTest {
@@ -31,6 +33,11 @@ class DrawTest {
         lines.rjs$setLineWidth(3);
         assertDrawn(lines, Mode.LINES, f_85815_, 11, 22, 33, 1, 1, 1, 1, 14, 25, 36, 1, 1, 1, 1);
         assertEquals(3, RenderSystem.getShaderLineWidth());
+        PoseStack scaled = new PoseStack();
+        scaled.m_85850_().m_252922_().translate(10, 20, 30).scale(2);
+        lines.render(scaled);
+        assertEquals(new Vector3f(12, 24, 36), RenderSystem.renderThreadTesselator().lastDrawn().vertices().get(0).position());
+        assertEquals(new Matrix4f().translate(10, 20, 30).scale(2), scaled.m_85850_().m_252922_());
     }
 
     @Test
